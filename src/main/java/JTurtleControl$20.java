@@ -1,0 +1,13 @@
+final class JTurtleControl$20 extends JTurtleControl.ActionPanel {
+	final JTurtleControl control;
+
+	final void doIt() {
+	}
+
+	JTurtleControl$20(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+			String[] tfValue) {
+		// The qualified super call binds to outer; control stays null until it returns.
+		outer.super(tBefIndex, toolTipText, tfText, tfValue);
+		this.control = control;
+	}
+}

@@ -1,0 +1,17 @@
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class JTurtleControl$4 implements ListSelectionListener {
+	final JTurtleControl control;
+
+	/**
+	 * updateStatus runs on every selection change, including intermediate adjusting events.
+	 */
+	public final void valueChanged(ListSelectionEvent e) {
+		control.updateStatus();
+	}
+
+	JTurtleControl$4(JTurtleControl control) {
+		this.control = control;
+	}
+}
