@@ -1,0 +1,327 @@
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.JViewport;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.UndoableEditEvent;
+import javax.swing.undo.AbstractUndoableEdit;
+import javax.swing.undo.UndoManager;
+
+import turtle.Turtle;
+import turtle.TurtleWindow;
+
+/**
+ * The main window: turtles, their command panels and the list of actions with undo and redo. No
+ * anonymous classes here: the listeners and panels are the given classes JTurtleControl$2 ... $29.
+ */
+public class JTurtleControl extends JFrame {
+	/** The Turtle method of each command index. */
+	static final String[] tBef = { "forward", "back", "left", "right", "setHeading", "moveTo", "jumpTo", "setX",
+			"setY", "home", "penUp", "penDown", "setLineWidth", "dot", "circle", "hide", "show", "clear", "setColor" };
+
+	TurtleWindow tWin = new TurtleWindow();
+	DefaultListModel turtles = new DefaultListModel();
+	JList listeTurtles = new JList(turtles);
+	Turtle turtle;
+	int tCount;
+	DefaultListModel actions = new DefaultListModel();
+	JList listeActions = new JList(actions);
+	UndoManager actionUndoManager = new UndoManager();
+	JButton jbUndo = new JButton("Rückgängig");
+	JButton jbRedo = new JButton("Wiederholen");
+	JButton jbClearAll = new JButton("Alle löschen");
+	JButton jbRemoveTurtle = new JButton("Turtle entfernen");
+	JLabel jlMousePosition = new JLabel("Maus-Position");
+	JLabel jlStatus = new JLabel();
+
+	public JTurtleControl() {
+		super("JTurtleControl");
+		setDefaultCloseOperation(EXIT_ON_CLOSE);
+		tWin.addMouseMotionListener(new JTurtleControl$2(this));
+		listeTurtles.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		listeTurtles.addListSelectionListener(new JTurtleControl$3(this));
+		listeActions.addListSelectionListener(new JTurtleControl$4(this));
+		jbUndo.addActionListener(new JTurtleControl$17(this));
+		jbRedo.addActionListener(new JTurtleControl$18(this));
+		jbClearAll.addActionListener(new JTurtleControl$19(this));
+		jbRemoveTurtle.addActionListener(new JTurtleControl$28(this));
+		jbUndo.setEnabled(false);
+		jbRedo.setEnabled(false);
+		jbClearAll.setEnabled(false);
+		jbRemoveTurtle.setEnabled(false);
+		JButton jbNewTurtle = new JButton("Neue Turtle");
+		jbNewTurtle.addActionListener(new JTurtleControl$27(this));
+		JButton jbQuit = new JButton("Beenden");
+		jbQuit.addActionListener(new JTurtleControl$29(this));
+
+		String[] strecke = { "Strecke" }, winkel = { "Winkel" }, xy = { "x", "y" }, none = {};
+		JPanel group1 = group("Bewegen", new ActionPanel[] {
+				new JTurtleControl$5(this, this, 0, "Die Turtle geht die Strecke vorwärts.", strecke, new String[] { "100" }),
+				new JTurtleControl$6(this, this, 1, "Die Turtle geht die Strecke rückwärts.", strecke, new String[] { "100" }),
+				new JTurtleControl$7(this, this, 2, "Die Turtle dreht sich um den Winkel nach links.", winkel,
+						new String[] { "90" }),
+				new JTurtleControl$8(this, this, 3, "Die Turtle dreht sich um den Winkel nach rechts.", winkel,
+						new String[] { "90" }),
+				new JTurtleControl$9(this, this, 4, "Die Turtle schaut in die Richtung des Winkels (0 = nach rechts).",
+						winkel, new String[] { "0" }),
+				new JTurtleControl$10(this, this, 5, "Die Turtle geht zum Punkt (x, y).", xy, new String[] { "0", "0" }),
+				new JTurtleControl$11(this, this, 6, "Die Turtle springt zum Punkt (x, y), ohne zu zeichnen.", xy,
+						new String[] { "0", "0" }),
+				new JTurtleControl$12(this, this, 7, "Die Turtle geht waagrecht bis x.", new String[] { "x" },
+						new String[] { "0" }),
+				new JTurtleControl$13(this, this, 8, "Die Turtle geht senkrecht bis y.", new String[] { "y" },
+						new String[] { "0" }),
+				new JTurtleControl$14(this, this, 9, "Die Turtle geht zum Ursprung und schaut nach rechts.", none, none),
+				new JTurtleControl$15(this, this, 10, "Die Turtle hebt den Stift und zeichnet nicht mehr.", none, none),
+				new JTurtleControl$16(this, this, 11, "Die Turtle senkt den Stift und zeichnet wieder.", none, none) });
+		JPanel group2 = group("Zeichnen", new ActionPanel[] {
+				new JTurtleControl$20(this, this, 12, "Setzt die Strichbreite.", new String[] { "Breite" },
+						new String[] { "1" }),
+				new JTurtleControl$21(this, this, 13, "Zeichnet einen Punkt mit dem Durchmesser.",
+						new String[] { "Durchmesser" }, new String[] { "10" }),
+				new JTurtleControl$22(this, this, 14, "Zeichnet einen Kreis mit dem Radius um die Turtle.",
+						new String[] { "Radius" }, new String[] { "50" }),
+				new JTurtleControl$23(this, this, 15, "Versteckt die Turtle.", none, none),
+				new JTurtleControl$24(this, this, 16, "Zeigt die Turtle.", none, none),
+				new JTurtleControl$25(this, this, 17, "Löscht alle Zeichnungen im Fenster.", none, none),
+				new JTurtleControl$26(this, this, 18,
+						"Setzt die Farbe der Turtle; der Knopf öffnet zuerst die Farbauswahl.",
+						new String[] { "Rot", "Grün", "Blau" }, new String[] { "0", "0", "0" }) });
+
+		JPanel column = new JPanel();
+		column.setLayout(new BoxLayout(column, BoxLayout.Y_AXIS));
+		column.add(listPanel("Turtles", listeTurtles, new JButton[] { jbNewTurtle, jbRemoveTurtle }));
+		column.add(group1);
+		column.add(group2);
+		column.add(listPanel("Aktionen", listeActions, new JButton[] { jbUndo, jbRedo, jbClearAll }));
+		JPanel quit = new JPanel();
+		quit.add(jbQuit);
+		column.add(quit);
+		JPanel bottom = new JPanel(new GridLayout(1, 2));
+		bottom.add(jlStatus);
+		bottom.add(jlMousePosition);
+		JScrollPane spTWin = new JScrollPane(tWin);
+		spTWin.setPreferredSize(new Dimension(800, 800));
+		getContentPane().add(spTWin, BorderLayout.CENTER);
+		getContentPane().add(column, BorderLayout.EAST);
+		getContentPane().add(bottom, BorderLayout.SOUTH);
+		pack();
+		// The turtle origin (1000, 1000) starts in the middle of the view.
+		JViewport vp = spTWin.getViewport();
+		vp.setViewPosition(new Point(1000 - vp.getWidth() / 2, 1000 - vp.getHeight() / 2));
+		updateStatus();
+	}
+
+	static JPanel group(String title, ActionPanel[] panels) {
+		JPanel group = new JPanel(new GridLayout(0, 1));
+		group.setBorder(BorderFactory.createTitledBorder(title));
+		for (int i = 0; i < panels.length; i++)
+			group.add(panels[i]);
+		return group;
+	}
+
+	static JPanel listPanel(String title, JList list, JButton[] buttons) {
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.setBorder(BorderFactory.createTitledBorder(title));
+		list.setVisibleRowCount(5);
+		panel.add(new JScrollPane(list), BorderLayout.CENTER);
+		JPanel jpButtons = new JPanel();
+		for (int i = 0; i < buttons.length; i++)
+			jpButtons.add(buttons[i]);
+		panel.add(jpButtons, BorderLayout.SOUTH);
+		return panel;
+	}
+
+	/**
+	 * The selected turtle becomes the current one; the status line shows it and the selected action.
+	 */
+	void updateStatus() {
+		turtle = (Turtle) listeTurtles.getSelectedValue();
+		StringBuffer sb = new StringBuffer();
+		if (turtle == null)
+			sb.append("Keine Turtle");
+		else
+			sb.append(turtle).append(": x = ").append(Math.round(turtle.getX())).append(", y = ")
+					.append(Math.round(turtle.getY())).append(", Richtung = ").append(Math.round(turtle.getHeading()))
+					.append('°');
+		if (listeActions.getSelectedValue() != null)
+			sb.append(" | Aktion: ").append(listeActions.getSelectedValue());
+		jlStatus.setText(sb.toString());
+	}
+
+	/**
+	 * Redraws from the lists: every turtle in its start state, then every action in order.
+	 */
+	void updateTWindow() {
+		tWin.reset();
+		for (int i = 0; i < turtles.getSize(); i++)
+			((Turtle) turtles.getElementAt(i)).reset();
+		for (int i = 0; i < actions.getSize(); i++)
+			((TurtleAction) actions.getElementAt(i)).execute();
+	}
+
+	public static void main(String[] args) {
+		new JTurtleControl().setVisible(true);
+	}
+
+	/**
+	 * A command button with its number fields. The constructor must not call doIt(): the subclasses'
+	 * control is still null then.
+	 */
+	abstract class ActionPanel extends JPanel implements ActionListener {
+		final int tBefIndex;
+		final JTextField[] tf;
+
+		ActionPanel(int tBefIndex, String toolTipText, String[] tfText, String[] tfValue) {
+			super(new FlowLayout(FlowLayout.LEFT, 3, 1));
+			this.tBefIndex = tBefIndex;
+			JButton jb = new JButton(tBef[tBefIndex]);
+			jb.setToolTipText(toolTipText);
+			jb.addActionListener(this);
+			add(jb);
+			tf = new JTextField[tfText.length];
+			for (int i = 0; i < tf.length; i++) {
+				add(new JLabel(tfText[i]));
+				tf[i] = new JTextField(tfValue[i], 4);
+				tf[i].addFocusListener(new JTurtleControl$ActionPanel$1(this));
+				add(tf[i]);
+			}
+		}
+
+		abstract void doIt();
+
+		void setValues(String[] values) {
+			for (int i = 0; i < tf.length; i++)
+				tf[i].setText(values[i]);
+		}
+
+		/**
+		 * Only an action that executes without error is listed and can be undone.
+		 */
+		public void actionPerformed(ActionEvent e) {
+			if (turtle == null)
+				return;
+			doIt();
+			String[] values = new String[tf.length];
+			for (int i = 0; i < tf.length; i++)
+				values[i] = tf[i].getText();
+			TurtleAction action = new TurtleAction(turtle, tBefIndex, values);
+			try {
+				action.execute();
+			} catch (IllegalArgumentException iae) {
+				// NumberFormatException for a field without a number, or a colour value outside 0-255
+				jlStatus.setText(new StringBuffer("Ungültige Eingabe: ").append(iae.getMessage()).toString());
+				return;
+			}
+			actions.addElement(action);
+			actionUndoManager.undoableEditHappened(
+					new UndoableEditEvent(this, new UndoableAction(JTurtleControl.this, action, actions)));
+			jbUndo.setEnabled(actionUndoManager.canUndo());
+			jbRedo.setEnabled(actionUndoManager.canRedo());
+			jbClearAll.setEnabled(actions.getSize() > 0);
+			updateStatus();
+		}
+	}
+
+	/**
+	 * One command given to one turtle, with the values as typed.
+	 */
+	static class TurtleAction {
+		final Turtle turtle;
+		final int tBefIndex;
+		final String[] values;
+
+		TurtleAction(Turtle turtle, int tBefIndex, String[] values) {
+			this.turtle = turtle;
+			this.tBefIndex = tBefIndex;
+			this.values = values;
+		}
+
+		Turtle getTurtle() {
+			return turtle;
+		}
+
+		/**
+		 * All values are parsed before the turtle is told anything.
+		 */
+		void execute() {
+			if (tBefIndex == 18) {
+				turtle.setColor(new Color(Integer.parseInt(values[0]), Integer.parseInt(values[1]),
+						Integer.parseInt(values[2])));
+				return;
+			}
+			double[] v = new double[values.length];
+			for (int i = 0; i < v.length; i++)
+				v[i] = Double.parseDouble(values[i]);
+			switch (tBefIndex) {
+			case 0: turtle.forward(v[0]); break;
+			case 1: turtle.back(v[0]); break;
+			case 2: turtle.left(v[0]); break;
+			case 3: turtle.right(v[0]); break;
+			case 4: turtle.setHeading(v[0]); break;
+			case 5: turtle.moveTo(v[0], v[1]); break;
+			case 6: turtle.jumpTo(v[0], v[1]); break;
+			case 7: turtle.setX(v[0]); break;
+			case 8: turtle.setY(v[0]); break;
+			case 9: turtle.home(); break;
+			case 10: turtle.penUp(); break;
+			case 11: turtle.penDown(); break;
+			case 12: turtle.setLineWidth(v[0]); break;
+			case 13: turtle.dot(v[0]); break;
+			case 14: turtle.circle(v[0]); break;
+			case 15: turtle.hide(); break;
+			case 16: turtle.show(); break;
+			case 17: turtle.clear(); break;
+			}
+		}
+
+		/**
+		 * The call as Java text, e.g. t1.moveTo(10, 20).
+		 */
+		public String toString() {
+			StringBuffer sb = new StringBuffer().append(turtle).append('.').append(tBef[tBefIndex]).append('(');
+			for (int i = 0; i < values.length; i++)
+				sb.append(i > 0 ? ", " : "").append(values[i]);
+			return sb.append(')').toString();
+		}
+	}
+
+	/**
+	 * Undo takes the action out of the list, redo appends it again.
+	 */
+	static class UndoableAction extends AbstractUndoableEdit {
+		final TurtleAction action;
+		final DefaultListModel list;
+
+		UndoableAction(JTurtleControl control, TurtleAction action, DefaultListModel list) {
+			this.action = action;
+			this.list = list;
+		}
+
+		public void undo() {
+			super.undo();
+			list.removeElement(action);
+		}
+
+		public void redo() {
+			super.redo();
+			list.addElement(action);
+		}
+	}
+}
