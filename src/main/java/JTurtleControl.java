@@ -6,6 +6,11 @@ import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+import java.util.Enumeration;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -19,8 +24,11 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JViewport;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.undo.AbstractUndoableEdit;
+import javax.swing.undo.CannotRedoException;
 import javax.swing.undo.UndoManager;
 
 import turtle.Turtle;
@@ -28,7 +36,7 @@ import turtle.TurtleWindow;
 
 /**
  * The main window: turtles, their command panels and the list of actions with undo and redo. No
- * anonymous classes here: the listeners and panels are the given classes JTurtleControl$2 ... $29.
+ * anonymous classes here: javac would name them JTurtleControl$1 ..., names the command panels take.
  */
 public class JTurtleControl extends JFrame {
 	/** The Turtle method of each command index. */
@@ -53,22 +61,22 @@ public class JTurtleControl extends JFrame {
 	public JTurtleControl() {
 		super("JTurtleControl");
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
-		tWin.addMouseMotionListener(new JTurtleControl$2(this));
+		tWin.addMouseMotionListener(new MousePositionListener(this));
 		listeTurtles.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		listeTurtles.addListSelectionListener(new JTurtleControl$3(this));
-		listeActions.addListSelectionListener(new JTurtleControl$4(this));
-		jbUndo.addActionListener(new JTurtleControl$17(this));
-		jbRedo.addActionListener(new JTurtleControl$18(this));
-		jbClearAll.addActionListener(new JTurtleControl$19(this));
-		jbRemoveTurtle.addActionListener(new JTurtleControl$28(this));
+		listeTurtles.addListSelectionListener(new TurtleSelectionListener(this));
+		listeActions.addListSelectionListener(new ActionSelectionListener(this));
+		jbUndo.addActionListener(new UndoListener(this));
+		jbRedo.addActionListener(new RedoListener(this));
+		jbClearAll.addActionListener(new ClearAllListener(this));
+		jbRemoveTurtle.addActionListener(new RemoveTurtleListener(this));
 		jbUndo.setEnabled(false);
 		jbRedo.setEnabled(false);
 		jbClearAll.setEnabled(false);
 		jbRemoveTurtle.setEnabled(false);
 		JButton jbNewTurtle = new JButton("Neue Turtle");
-		jbNewTurtle.addActionListener(new JTurtleControl$27(this));
+		jbNewTurtle.addActionListener(new NewTurtleListener(this));
 		JButton jbQuit = new JButton("Beenden");
-		jbQuit.addActionListener(new JTurtleControl$29(this));
+		jbQuit.addActionListener(new QuitListener(this));
 
 		String[] strecke = { "Strecke" }, winkel = { "Winkel" }, xy = { "x", "y" }, none = {};
 		JPanel group1 = group("Bewegen", new ActionPanel[] {
@@ -199,7 +207,7 @@ public class JTurtleControl extends JFrame {
 			for (int i = 0; i < tf.length; i++) {
 				add(new JLabel(tfText[i]));
 				tf[i] = new JTextField(tfValue[i], 4);
-				tf[i].addFocusListener(new JTurtleControl$ActionPanel$1(this));
+				tf[i].addFocusListener(new SelectAllListener(this));
 				add(tf[i]);
 			}
 		}
@@ -236,6 +244,21 @@ public class JTurtleControl extends JFrame {
 			jbRedo.setEnabled(actionUndoManager.canRedo());
 			jbClearAll.setEnabled(actions.getSize() > 0);
 			updateStatus();
+		}
+	}
+
+	static final class SelectAllListener extends FocusAdapter {
+		final ActionPanel panel;
+
+		/**
+		 * Typing replaces the old value; the source must be a JTextField or the cast fails.
+		 */
+		public final void focusGained(FocusEvent fEvnt) {
+			((JTextField) fEvnt.getSource()).selectAll();
+		}
+
+		SelectAllListener(ActionPanel panel) {
+			this.panel = panel;
 		}
 	}
 
@@ -322,6 +345,198 @@ public class JTurtleControl extends JFrame {
 		public void redo() {
 			super.redo();
 			list.addElement(action);
+		}
+	}
+
+	static final class MousePositionListener extends MouseMotionAdapter {
+		final JTurtleControl control;
+
+		/**
+		 * A mouse at (1250, 800) is shown as [250, 200].
+		 */
+		public final void mouseMoved(MouseEvent e) {
+			// origin at (1000, 1000) in component coordinates, y axis pointing up
+			control.jlMousePosition.setText(new StringBuffer("Maus-Position = [").append(e.getX() - 1000).append(", ")
+					.append(1000 - e.getY()).append(']').toString());
+		}
+
+		MousePositionListener(JTurtleControl control) {
+			this.control = control;
+		}
+	}
+
+	static final class TurtleSelectionListener implements ListSelectionListener {
+		final JTurtleControl control;
+
+		/**
+		 * updateStatus runs on every selection change, including intermediate adjusting events.
+		 */
+		public final void valueChanged(ListSelectionEvent e) {
+			control.updateStatus();
+		}
+
+		TurtleSelectionListener(JTurtleControl control) {
+			this.control = control;
+		}
+	}
+
+	static final class ActionSelectionListener implements ListSelectionListener {
+		final JTurtleControl control;
+
+		/**
+		 * updateStatus runs on every selection change, including intermediate adjusting events.
+		 */
+		public final void valueChanged(ListSelectionEvent e) {
+			control.updateStatus();
+		}
+
+		ActionSelectionListener(JTurtleControl control) {
+			this.control = control;
+		}
+	}
+
+	static final class UndoListener implements ActionListener {
+		final JTurtleControl control;
+
+		public final void actionPerformed(ActionEvent e) {
+			try {
+				control.actionUndoManager.undo();
+			} catch (CannotRedoException cre) {
+			}
+			// Button states are recomputed after the undo so they match the manager and the remaining
+			// action list.
+			control.jbUndo.setEnabled(control.actionUndoManager.canUndo());
+			control.jbRedo.setEnabled(control.actionUndoManager.canRedo());
+			control.jbClearAll.setEnabled(control.actions.getSize() > 0);
+			control.updateTWindow();
+			control.updateStatus();
+		}
+
+		UndoListener(JTurtleControl control) {
+			this.control = control;
+		}
+	}
+
+	static final class RedoListener implements ActionListener {
+		final JTurtleControl control;
+
+		public final void actionPerformed(ActionEvent e) {
+			try {
+				control.actionUndoManager.redo();
+			} catch (CannotRedoException cre) {
+			}
+			// Button states are recomputed after the redo so they match the manager and the remaining
+			// action list.
+			control.jbUndo.setEnabled(control.actionUndoManager.canUndo());
+			control.jbRedo.setEnabled(control.actionUndoManager.canRedo());
+			control.jbClearAll.setEnabled(control.actions.getSize() > 0);
+			control.updateTWindow();
+			control.updateStatus();
+		}
+
+		RedoListener(JTurtleControl control) {
+			this.control = control;
+		}
+	}
+
+	static final class ClearAllListener implements ActionListener {
+		final JTurtleControl control;
+
+		public final void actionPerformed(ActionEvent e) {
+			control.actions.clear();
+			// Edits are discarded together with the actions, so undo cannot restore entries from a
+			// cleared list.
+			control.actionUndoManager.discardAllEdits();
+			control.listeActions.revalidate();
+			control.updateTWindow();
+			control.updateStatus();
+			control.jbUndo.setEnabled(control.actionUndoManager.canUndo());
+			control.jbRedo.setEnabled(control.actionUndoManager.canRedo());
+			control.jbClearAll.setEnabled(control.actions.getSize() > 0);
+		}
+
+		ClearAllListener(JTurtleControl control) {
+			this.control = control;
+		}
+	}
+
+	static final class NewTurtleListener implements ActionListener {
+		final JTurtleControl control;
+
+		public final void actionPerformed(ActionEvent e) {
+			// The counter is pre-incremented, so the first turtle created here is named t1.
+			control.turtle = new Turtle(new StringBuffer("t").append(++control.tCount).toString(), control.tWin);
+			control.turtles.addElement(control.turtle);
+			control.listeTurtles.setSelectedValue(control.turtle, true);
+			control.updateStatus();
+			control.jbRemoveTurtle.setEnabled(control.turtles.getSize() > 0);
+		}
+
+		NewTurtleListener(JTurtleControl control) {
+			this.control = control;
+		}
+	}
+
+	static final class RemoveTurtleListener implements ActionListener {
+		final JTurtleControl control;
+
+		public final void actionPerformed(ActionEvent e) {
+			if (control.turtles.getSize() > 0) {
+				Turtle t = (Turtle) control.listeTurtles.getSelectedValue();
+				for (int i = 0; i < control.actions.getSize(); i++) {
+					TurtleAction tAction = (TurtleAction) control.actions.getElementAt(i);
+					if (t == tAction.getTurtle()) {
+						control.actions.removeElementAt(i);
+						// Step back so the element shifted into slot i is checked too.
+						i--;
+					}
+				}
+				control.listeActions.revalidate();
+				// The history is rebuilt with one edit per remaining action, so the removed turtle's
+				// actions cannot be undone back.
+				control.actionUndoManager.discardAllEdits();
+				for (Enumeration enumeration = control.actions.elements(); enumeration.hasMoreElements(); control.actionUndoManager
+						.undoableEditHappened(new UndoableEditEvent(this, new UndoableAction(control,
+								(TurtleAction) enumeration.nextElement(), control.actions))))
+					;
+				control.jbUndo.setEnabled(control.actionUndoManager.canUndo());
+				control.jbRedo.setEnabled(control.actionUndoManager.canRedo());
+				// The index is read before removal: the following turtle then takes this index; if
+				// there is none, the last one is selected.
+				int index = control.listeTurtles.getSelectedIndex();
+				control.turtles.removeElement(t);
+				if (control.turtles.getSize() > index)
+					control.listeTurtles.setSelectedValue(control.turtles.getElementAt(index), true);
+				else if (!control.turtles.isEmpty())
+					control.listeTurtles.setSelectedValue(control.turtles.lastElement(), true);
+				// No turtles left means no current turtle.
+				if (control.turtles.isEmpty())
+					control.turtle = null;
+				else
+					control.turtle = (Turtle) control.listeTurtles.getSelectedValue();
+				control.updateTWindow();
+				control.updateStatus();
+			}
+			control.jbRemoveTurtle.setEnabled(control.turtles.getSize() > 0);
+			control.jbClearAll.setEnabled(control.actions.getSize() > 0);
+		}
+
+		RemoveTurtleListener(JTurtleControl control) {
+			this.control = control;
+		}
+	}
+
+	static final class QuitListener implements ActionListener {
+		final JTurtleControl control;
+
+		public final void actionPerformed(ActionEvent e) {
+			// The window is disposed before exit; exit code 0 ends the whole JVM.
+			control.dispose();
+			System.exit(0);
+		}
+
+		QuitListener(JTurtleControl control) {
+			this.control = control;
 		}
 	}
 }
