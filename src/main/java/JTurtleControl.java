@@ -16,6 +16,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JColorChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -36,7 +37,7 @@ import turtle.TurtleWindow;
 
 /**
  * The main window: turtles, their command panels and the list of actions with undo and redo. No
- * anonymous classes here: javac would name them JTurtleControl$1 ..., names the command panels take.
+ * anonymous classes here: javac would name the first JTurtleControl$1, a class of its own.
  */
 public class JTurtleControl extends JFrame {
 	/** The Turtle method of each command index. */
@@ -80,35 +81,35 @@ public class JTurtleControl extends JFrame {
 
 		String[] strecke = { "Strecke" }, winkel = { "Winkel" }, xy = { "x", "y" }, none = {};
 		JPanel group1 = group("Bewegen", new ActionPanel[] {
-				new JTurtleControl$5(this, this, 0, "Die Turtle geht die Strecke vorwärts.", strecke, new String[] { "100" }),
-				new JTurtleControl$6(this, this, 1, "Die Turtle geht die Strecke rückwärts.", strecke, new String[] { "100" }),
-				new JTurtleControl$7(this, this, 2, "Die Turtle dreht sich um den Winkel nach links.", winkel,
+				new ForwardPanel(this, this, 0, "Die Turtle geht die Strecke vorwärts.", strecke, new String[] { "100" }),
+				new BackPanel(this, this, 1, "Die Turtle geht die Strecke rückwärts.", strecke, new String[] { "100" }),
+				new LeftPanel(this, this, 2, "Die Turtle dreht sich um den Winkel nach links.", winkel,
 						new String[] { "90" }),
-				new JTurtleControl$8(this, this, 3, "Die Turtle dreht sich um den Winkel nach rechts.", winkel,
+				new RightPanel(this, this, 3, "Die Turtle dreht sich um den Winkel nach rechts.", winkel,
 						new String[] { "90" }),
-				new JTurtleControl$9(this, this, 4, "Die Turtle schaut in die Richtung des Winkels (0 = nach rechts).",
+				new SetHeadingPanel(this, this, 4, "Die Turtle schaut in die Richtung des Winkels (0 = nach rechts).",
 						winkel, new String[] { "0" }),
-				new JTurtleControl$10(this, this, 5, "Die Turtle geht zum Punkt (x, y).", xy, new String[] { "0", "0" }),
-				new JTurtleControl$11(this, this, 6, "Die Turtle springt zum Punkt (x, y), ohne zu zeichnen.", xy,
+				new MoveToPanel(this, this, 5, "Die Turtle geht zum Punkt (x, y).", xy, new String[] { "0", "0" }),
+				new JumpToPanel(this, this, 6, "Die Turtle springt zum Punkt (x, y), ohne zu zeichnen.", xy,
 						new String[] { "0", "0" }),
-				new JTurtleControl$12(this, this, 7, "Die Turtle geht waagrecht bis x.", new String[] { "x" },
+				new SetXPanel(this, this, 7, "Die Turtle geht waagrecht bis x.", new String[] { "x" },
 						new String[] { "0" }),
-				new JTurtleControl$13(this, this, 8, "Die Turtle geht senkrecht bis y.", new String[] { "y" },
+				new SetYPanel(this, this, 8, "Die Turtle geht senkrecht bis y.", new String[] { "y" },
 						new String[] { "0" }),
-				new JTurtleControl$14(this, this, 9, "Die Turtle geht zum Ursprung und schaut nach rechts.", none, none),
-				new JTurtleControl$15(this, this, 10, "Die Turtle hebt den Stift und zeichnet nicht mehr.", none, none),
-				new JTurtleControl$16(this, this, 11, "Die Turtle senkt den Stift und zeichnet wieder.", none, none) });
+				new HomePanel(this, this, 9, "Die Turtle geht zum Ursprung und schaut nach rechts.", none, none),
+				new PenUpPanel(this, this, 10, "Die Turtle hebt den Stift und zeichnet nicht mehr.", none, none),
+				new PenDownPanel(this, this, 11, "Die Turtle senkt den Stift und zeichnet wieder.", none, none) });
 		JPanel group2 = group("Zeichnen", new ActionPanel[] {
-				new JTurtleControl$20(this, this, 12, "Setzt die Strichbreite.", new String[] { "Breite" },
+				new SetLineWidthPanel(this, this, 12, "Setzt die Strichbreite.", new String[] { "Breite" },
 						new String[] { "1" }),
-				new JTurtleControl$21(this, this, 13, "Zeichnet einen Punkt mit dem Durchmesser.",
+				new DotPanel(this, this, 13, "Zeichnet einen Punkt mit dem Durchmesser.",
 						new String[] { "Durchmesser" }, new String[] { "10" }),
-				new JTurtleControl$22(this, this, 14, "Zeichnet einen Kreis mit dem Radius um die Turtle.",
+				new CirclePanel(this, this, 14, "Zeichnet einen Kreis mit dem Radius um die Turtle.",
 						new String[] { "Radius" }, new String[] { "50" }),
-				new JTurtleControl$23(this, this, 15, "Versteckt die Turtle.", none, none),
-				new JTurtleControl$24(this, this, 16, "Zeigt die Turtle.", none, none),
-				new JTurtleControl$25(this, this, 17, "Löscht alle Zeichnungen im Fenster.", none, none),
-				new JTurtleControl$26(this, this, 18,
+				new HidePanel(this, this, 15, "Versteckt die Turtle.", none, none),
+				new ShowPanel(this, this, 16, "Zeigt die Turtle.", none, none),
+				new ClearPanel(this, this, 17, "Löscht alle Zeichnungen im Fenster.", none, none),
+				new SetColorPanel(this, this, 18,
 						"Setzt die Farbe der Turtle; der Knopf öffnet zuerst die Farbauswahl.",
 						new String[] { "Rot", "Grün", "Blau" }, new String[] { "0", "0", "0" }) });
 
@@ -259,6 +260,278 @@ public class JTurtleControl extends JFrame {
 
 		SelectAllListener(ActionPanel panel) {
 			this.panel = panel;
+		}
+	}
+
+	static final class ForwardPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		ForwardPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class BackPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		BackPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class LeftPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		LeftPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class RightPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		RightPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class SetHeadingPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		SetHeadingPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class MoveToPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		MoveToPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class JumpToPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		JumpToPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class SetXPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		SetXPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class SetYPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		SetYPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class HomePanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		HomePanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class PenUpPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		PenUpPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class PenDownPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		PenDownPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class SetLineWidthPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		SetLineWidthPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class DotPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		DotPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class CirclePanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		CirclePanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class HidePanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		HidePanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class ShowPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		ShowPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class ClearPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+		}
+
+		ClearPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			// The qualified super call binds to outer; control stays null until it returns.
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
+		}
+	}
+
+	static final class SetColorPanel extends ActionPanel {
+		final JTurtleControl control;
+
+		final void doIt() {
+			Color tColor = JColorChooser.showDialog(this, "Turtle-Farbe wählen", control.turtle.getColor());
+			// showDialog returns null on cancel, which leaves the fields unchanged.
+			if (tColor != null) {
+				// The fields get red, green and blue as decimal strings, in that order.
+				setValues(new String[] { Integer.toString(tColor.getRed()), Integer.toString(tColor.getGreen()),
+						Integer.toString(tColor.getBlue()) });
+			}
+		}
+
+		SetColorPanel(JTurtleControl control, JTurtleControl outer, int tBefIndex, String toolTipText, String[] tfText,
+				String[] tfValue) {
+			outer.super(tBefIndex, toolTipText, tfText, tfValue);
+			this.control = control;
 		}
 	}
 

@@ -73,15 +73,15 @@ public class JTurtleControlTest {
 
 	@Test
 	public void commandPanelListsValidActionsOnly() {
-		press(JTurtleControl$5.class);
+		press(JTurtleControl.ForwardPanel.class);
 		assertEquals(0, c.actions.getSize());
 		Turtle t1 = newTurtle();
-		press(JTurtleControl$5.class);
+		press(JTurtleControl.ForwardPanel.class);
 		assertEquals("t1.forward(100)", c.actions.getElementAt(0).toString());
 		assertEquals(100, t1.getX(), 1e-9);
 		assertEquals(0, t1.getY(), 1e-9);
 		assertTrue(c.jbUndo.isEnabled());
-		press(JTurtleControl$5.class, "abc");
+		press(JTurtleControl.ForwardPanel.class, "abc");
 		assertEquals(1, c.actions.getSize());
 		assertTrue(c.jlStatus.getText().startsWith("Ungültige Eingabe"));
 	}
@@ -89,7 +89,7 @@ public class JTurtleControlTest {
 	@Test
 	public void undoAndRedoRedraw() {
 		Turtle t1 = newTurtle();
-		press(JTurtleControl$5.class);
+		press(JTurtleControl.ForwardPanel.class);
 		c.jbUndo.doClick();
 		assertEquals(0, c.actions.getSize());
 		assertEquals(0, t1.getX(), 1e-9);
@@ -102,7 +102,7 @@ public class JTurtleControlTest {
 	@Test
 	public void clearAllResetsTurtles() {
 		Turtle t1 = newTurtle();
-		press(JTurtleControl$5.class);
+		press(JTurtleControl.ForwardPanel.class);
 		c.jbClearAll.doClick();
 		assertEquals(0, c.actions.getSize());
 		assertEquals(0, t1.getX(), 1e-9);
@@ -112,9 +112,9 @@ public class JTurtleControlTest {
 	@Test
 	public void removeTurtleDropsItsActions() {
 		Turtle t1 = newTurtle();
-		press(JTurtleControl$5.class);
+		press(JTurtleControl.ForwardPanel.class);
 		Turtle t2 = newTurtle();
-		press(JTurtleControl$7.class);
+		press(JTurtleControl.LeftPanel.class);
 		c.listeTurtles.setSelectedValue(t1, false);
 		c.jbRemoveTurtle.doClick();
 		assertEquals(1, c.actions.getSize());
@@ -152,10 +152,10 @@ public class JTurtleControlTest {
 		cancel.start();
 		try {
 			Turtle t1 = newTurtle();
-			press(JTurtleControl$26.class, "255", "0", "0");
+			press(JTurtleControl.SetColorPanel.class, "255", "0", "0");
 			assertEquals("t1.setColor(255, 0, 0)", c.actions.getElementAt(0).toString());
 			assertEquals(Color.RED, t1.getColor());
-			press(JTurtleControl$26.class, "300", "0", "0");
+			press(JTurtleControl.SetColorPanel.class, "300", "0", "0");
 			assertEquals(1, c.actions.getSize());
 			assertTrue(c.jlStatus.getText().startsWith("Ungültige Eingabe"));
 		} finally {
