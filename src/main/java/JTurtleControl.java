@@ -768,10 +768,9 @@ public class JTurtleControl extends JFrame {
 				// The history is rebuilt with one edit per remaining action, so the removed turtle's
 				// actions cannot be undone back.
 				control.actionUndoManager.discardAllEdits();
-				for (Enumeration enumeration = control.actions.elements(); enumeration.hasMoreElements(); control.actionUndoManager
-						.undoableEditHappened(new UndoableEditEvent(this, new UndoableAction(control,
-								(TurtleAction) enumeration.nextElement(), control.actions))))
-					;
+				for (Enumeration enumeration = control.actions.elements(); enumeration.hasMoreElements();)
+					control.actionUndoManager.undoableEditHappened(new UndoableEditEvent(this,
+							new UndoableAction(control, (TurtleAction) enumeration.nextElement(), control.actions)));
 				control.jbUndo.setEnabled(control.actionUndoManager.canUndo());
 				control.jbRedo.setEnabled(control.actionUndoManager.canRedo());
 				// The index is read before removal: the following turtle then takes this index; if
